@@ -1,0 +1,43 @@
+package app.listeners;
+
+import android.app.AlertDialog;
+import android.os.Build;
+import android.webkit.DownloadListener;
+import android.webkit.URLUtil;
+
+import app.dialogs.DownloadConfirmListener;
+
+import com.lanmeren.app.macau.AddNewMap;
+
+public final class DownloadStartListener implements DownloadListener {
+
+  public final AddNewMap activity;
+
+  public DownloadStartListener(AddNewMap activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType, long contentLength) {
+    AddNewMap activity = this.activity;
+    // ask for storage permission when it has not been granted yet
+    if (Build.VERSION.SDK_INT >= 23) {
+      // A result of -1 means not granted, so the request runs only then, and the dialog below is
+      // shown anyway.
+      if (android.support.v4.media.c_2.b(activity) == -1) {
+        android.support.v4.media.c_2.x(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"});
+      }
+    }
+    // Derives the name from the URL, Content-Disposition and MIME type, and it is shown before the
+    // user confirms.
+    String fileName = URLUtil.guessFileName(url, contentDisposition, mimeType);
+    final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+    builder.setTitle("Download");
+    builder.setMessage("Do you want to save " + fileName);
+    builder.setPositiveButton("Yes", new DownloadConfirmListener(activity, url, userAgent, fileName));
+    // Cancel only dismisses the dialog; nothing is downloaded.
+    builder.setNegativeButton("Cancel", new DialogCancelListener(0));
+
+    builder.create().show();
+  }
+}
