@@ -1,18 +1,36 @@
 package app.listeners;
 
-import f.r_2;
+import android.view.View;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.lanmeren.app.macau.R;
+
+import ui.BaseActivity;
 
 /**
- * Keeps the request code together with its owner for later lookup.
+ * The bottom sheet callback of a screen (request code 0 AddNewMap, 1 MapViewActivity): turns the
+ * owner's sheet arrow with the sheet.
  */
-public final class ArgsHolder extends i4.c_2 {
+public final class ArgsHolder extends BottomSheetBehavior.BottomSheetCallback {
 
   public final int requestCode;
 
-  public final r_2 owner;
+  public final BaseActivity owner;
 
-  public ArgsHolder(r_2 owner, int requestCode) {
+  public ArgsHolder(BaseActivity owner, int requestCode) {
     this.requestCode = requestCode;
     this.owner = owner;
+  }
+
+  @Override
+  public final void onStateChanged(View sheet, int newState) {
+    if (newState == BottomSheetBehavior.STATE_EXPANDED || newState == BottomSheetBehavior.STATE_COLLAPSED) {
+      onSlide(sheet, newState == BottomSheetBehavior.STATE_EXPANDED ? 1f : 0f);
+    }
+  }
+
+  @Override
+  public final void onSlide(View sheet, float slideOffset) {
+    owner.findViewById(R.id.bottom_sheet_arrow).setRotation(slideOffset * 180f);
   }
 }

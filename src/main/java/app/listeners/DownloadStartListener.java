@@ -5,6 +5,9 @@ import android.os.Build;
 import android.webkit.DownloadListener;
 import android.webkit.URLUtil;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import app.dialogs.DownloadConfirmListener;
 
 import com.lanmeren.app.macau.AddNewMap;
@@ -24,8 +27,8 @@ public final class DownloadStartListener implements DownloadListener {
     if (Build.VERSION.SDK_INT >= 23) {
       // A result of -1 means not granted, so the request runs only then, and the dialog below is
       // shown anyway.
-      if (android.support.v4.media.c_2.b(activity) == -1) {
-        android.support.v4.media.c_2.x(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"});
+      if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == -1) {
+        ActivityCompat.requestPermissions(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
       }
     }
     // Derives the name from the URL, Content-Disposition and MIME type, and it is shown before the

@@ -8,6 +8,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import androidx.browser.customtabs.CustomTabsIntent;
+
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.lanmeren.app.macau.AddNewMap;
 import com.lanmeren.app.macau.R;
@@ -33,16 +35,17 @@ public final class MapActionListener implements View.OnClickListener {
     AddNewMap activity = this.activity;
     switch (action) {
       case 0:
-        n.f_2 customTabsIntentBuilder = new n.f_2();
-        Intent intent = customTabsIntentBuilder.a;
+        CustomTabsIntent.Builder customTabsIntentBuilder = new CustomTabsIntent.Builder();
+        customTabsIntentBuilder.setShareState(1);
+        CustomTabsIntent customTabsIntent = customTabsIntentBuilder.build();
+        Intent intent = customTabsIntent.intent;
         intent.putExtra("androidx.browser.customtabs.extra.INITIAL_ACTIVITY_HEIGHT_PX", 40);
         intent.putExtra("androidx.browser.customtabs.extra.ACTIVITY_HEIGHT_RESIZE_BEHAVIOR", 1);
         intent.putExtra("androidx.browser.customtabs.extra.TOOLBAR_CORNER_RADIUS_DP", 16);
-        customTabsIntentBuilder.d = 1;
         intent.putExtra("android.support.customtabs.extra.SHARE_MENU_ITEM", true);
         // Opens the page currently shown in the WebView, so a null URL before any load reaches
         // Uri.parse.
-        customTabsIntentBuilder.a().B(activity, Uri.parse(activity.webView.getUrl()));
+        customTabsIntent.launchUrl(activity, Uri.parse(activity.webView.getUrl()));
         break;
       case 1:
         String url = activity.webView.getUrl();
@@ -65,11 +68,11 @@ public final class MapActionListener implements View.OnClickListener {
       case 2:
         BottomSheetBehavior bottomSheetBehavior = activity.bottomSheetBehavior;
         // State 3 is expanded and 4 is collapsed, so each press flips between the two.
-        if (bottomSheetBehavior.U != 3) {
-          bottomSheetBehavior.G(3);
+        if (bottomSheetBehavior.getState() != 3) {
+          bottomSheetBehavior.setState(3);
           break;
         } else {
-          bottomSheetBehavior.G(4);
+          bottomSheetBehavior.setState(4);
           break;
         }
       case 3:

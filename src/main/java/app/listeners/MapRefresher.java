@@ -12,9 +12,9 @@ public final class MapRefresher {
 
   public final void refreshIfNeeded() {
     MainActivity activity = this.activity;
-    // Refreshing only while the gate is open avoids reloading when the activity is not ready.
-    if (activity.gate.isOpen()) {
-      activity.refresh();
+    // The ads start only once consent allows them.
+    if (activity.adsConsent.adsAllowed()) {
+      activity.initAds();
     }
   }
 }

@@ -28,7 +28,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import compat.ReceiverCompat;
 
 import downloads.FileItem;
-import downloads.MapHolder;
+import app.holders.MapHolder;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -93,7 +93,7 @@ public class AddNewMap extends BaseActivity {
         }
 
         recyclerView = findViewById(R.id.downloadedFileList);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setItemAnimator(new ListItemAnimator());
         MapHolder mapHolder = new MapHolder();
         mapHolder.context = this;
@@ -105,16 +105,13 @@ public class AddNewMap extends BaseActivity {
 
         // Bottom Sheet
         bottomSheetLayout = findViewById(R.id.bottomsheetlinearlayout);
-        bottomSheetBehavior = BottomSheetBehavior.A(bottomSheetLayout);
+        bottomSheetBehavior = BottomSheetBehavior.from(bottomSheetLayout);
         bottomSheetArrow = findViewById(R.id.bottom_sheet_arrow);
         bottomSheetLayout.setOnClickListener(new MapActionListener(this,2));
         ArgsHolder sheetCallback = new ArgsHolder(this,0);
-        ArrayList sheetCallbacks = bottomSheetBehavior.f0;
         // The callback is added only when absent, so repeated setup cannot make it fire twice for
         // each sheet state change.
-        if (!sheetCallbacks.contains(sheetCallback)) {
-            sheetCallbacks.add(sheetCallback);
-        }
+        bottomSheetBehavior.addBottomSheetCallback(sheetCallback);
 
         dbHelper = new c_2(getApplicationContext());
         dbHelper.H();

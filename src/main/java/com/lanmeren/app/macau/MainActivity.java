@@ -33,7 +33,7 @@ import consent.ConsentInfo;
 import consent.ConsentNotice;
 import consent.ShareHelper;
 
-import data.MapDatabaseHelper;
+import app.database.MapDatabaseHelper;
 
 import dialogs.DismissListener;
 
@@ -48,7 +48,7 @@ import app.listeners.RenamePageListener;
 
 import loader.ConsentLoader;
 
-import maps.MapEntry;
+import app.model.MapEntry;
 import maps.MapListAdapter;
 
 import navigation.NavItemListener;
@@ -63,7 +63,6 @@ import ui.ActionClickListener;
 import ui.BaseActivity;
 import ui.DecorActionBar;
 import ui.DrawerToggle;
-import ui.ToggleDelegate;
 
 import widgets.ToolbarWrapper;
 
@@ -125,27 +124,10 @@ public class MainActivity extends BaseActivity
 
         drawerLayout = findViewById(R.id.my_drawer_layout);
         drawerToggle = new DrawerToggle(this, drawerLayout);
-        drawerLayout.a(drawerToggle);
+        drawerLayout.addDrawerListener(drawerToggle);
 
         // Sync the drawer indicator with the state of the start drawer
-        DrawerToggle toggle = drawerToggle;
-        DrawerLayout toggleLayout = toggle.drawerLayout;
-        // 8388611 is Gravity.START, the start-side drawer.
-        View startDrawer = toggleLayout.f(8388611);
-        // Position 1 draws the indicator as open and 0 as closed, matching whether the start
-        // drawer is open now.
-        toggle.setPosition(startDrawer != null && DrawerLayout.o(startDrawer) ? 1.0F : 0.0F);
-        View currentDrawer = toggleLayout.f(8388611);
-        int descriptionRes = currentDrawer != null && DrawerLayout.o(currentDrawer) ? toggle.closeDescRes : toggle.openDescRes;
-        boolean warned = toggle.warnedForDisplayHomeAsUp;
-        ToggleDelegate delegate = toggle.delegate;
-        // The missing-icon warning is logged at most once per toggle.
-        if (!warned && !delegate.isNavigationVisible()) {
-            Log.w("ActionBarDrawerToggle",
-                    "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-            toggle.warnedForDisplayHomeAsUp = true;
-        }
-        delegate.setUpIndicator(toggle.slider, descriptionRes);
+        drawerToggle.syncState();
 
         // Show the home button as up
         DecorActionBar actionBar = getDecorActionBar();
@@ -166,7 +148,7 @@ public class MainActivity extends BaseActivity
 
 
         recyclerView = findViewById(R.id.mRecycler);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setItemAnimator(new ListItemAnimator());
         registerForContextMenu(recyclerView);
 
@@ -187,7 +169,7 @@ public class MainActivity extends BaseActivity
 
         DrawerToggle toggle = drawerToggle;
         if (item != null && item.getItemId() == android.R.id.home) {
-            toggle.toggle();
+            toggle.onOptionsItemSelected(item);
 
             if (item.getItemId() == R.id.nav_share) {
                 ShareHelper.shareApp(this);
@@ -196,6 +178,14 @@ public class MainActivity extends BaseActivity
             }
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public final boolean onNavigationItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.nav_share) {
+            ShareHelper.shareApp(this);
+        }
+        return true;
     }
 
     /** Initializes the Mobile Ads SDK and loads the banner, only once. */
@@ -259,7 +249,7 @@ public class MainActivity extends BaseActivity
             e.printStackTrace();
         }
 
-        mapAdapter.a.b();
+        mapAdapter.notifyDataSetChanged();
         // Reloads right away. When renaming, the dialog is still open at this point, so the new
         // title shows only after a later reload.
         loadMaps();

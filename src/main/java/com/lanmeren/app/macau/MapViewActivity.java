@@ -50,13 +50,13 @@ import requests.RequestBuilder;
 
 import scroll.PageScrollHandle;
 
-import sources.AssetDocumentSource;
+import com.github.barteksc.pdfviewer.source.AssetSource;
+import com.github.barteksc.pdfviewer.source.FileSource;
 
 import text.Strings;
 
 import ui.BaseActivity;
 import ui.DecorActionBar;
-import ui.FileDocumentSource;
 
 import web.PageClient;
 
@@ -93,7 +93,7 @@ public class MapViewActivity extends BaseActivity
             ContentValues values = new ContentValues();
             // Seconds since the epoch. MainActivity sorts the list on this column, newest first.
             values.put("DATETIMEINT", Long.valueOf(System.currentTimeMillis() / 1000L));
-            ((SQLiteDatabase) dbHelper.l).update("maintable", values, "_id=" + mapId, null);
+            ((SQLiteDatabase) dbHelper.database).update("maintable", values, "_id=" + mapId, null);
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -101,7 +101,7 @@ public class MapViewActivity extends BaseActivity
         // Select map ID from database
 
         String fileName = "";
-        Cursor cursor = ((SQLiteDatabase) dbHelper.l).query("maintable", new String[]{"FILE_NAME"},
+        Cursor cursor = ((SQLiteDatabase) dbHelper.database).query("maintable", new String[]{"FILE_NAME"},
                 Strings.concat("_id=", mapId), null, null, null, null);
 
         // Only an exact single match is used. With zero rows, fileName stays "".
@@ -147,7 +147,7 @@ public class MapViewActivity extends BaseActivity
 
                 if (Boolean.TRUE.equals(fileType)) {
                     pdfView.setBackgroundColor(Color.WHITE);
-                    PdfConfigurator pdfViewBuilder = new PdfConfigurator(pdfView, new AssetDocumentSource(1, fileName));
+                    PdfConfigurator pdfViewBuilder = new PdfConfigurator(pdfView, new AssetSource(fileName));
                     pdfViewBuilder.defaultPage=defaultPage;
                     pdfViewBuilder.pageChangeListener = this;
                     pdfViewBuilder.enableAnnotationRendering = true;
@@ -159,7 +159,7 @@ public class MapViewActivity extends BaseActivity
                     pdfViewBuilder.load();
                 } else if (Boolean.FALSE.equals(fileType)) {
                     pdfView.setBackgroundColor(Color.WHITE);
-                    PdfConfigurator pdfViewBuilder = new PdfConfigurator(pdfView, new FileDocumentSource(11, pdfFile));
+                    PdfConfigurator pdfViewBuilder = new PdfConfigurator(pdfView, new FileSource(pdfFile));
                     pdfViewBuilder.defaultPage=defaultPage;
                     pdfViewBuilder.pageChangeListener = this;
                     pdfViewBuilder.enableAnnotationRendering = true;
@@ -204,14 +204,11 @@ public class MapViewActivity extends BaseActivity
         shareButton.setOnClickListener(new ViewClickListener(this, 0));
 
         bottomSheetLayout = findViewById(R.id.bottom_sheet_layout);
-        bottomSheetBehavior = BottomSheetBehavior.A(bottomSheetLayout);
+        bottomSheetBehavior = BottomSheetBehavior.from(bottomSheetLayout);
         bottomSheetArrow = findViewById(R.id.bottom_sheet_arrow);
         bottomSheetLayout.setOnClickListener(new ViewClickListener(this, 1));
         ArgsHolder sheetCallback = new ArgsHolder(this, 1);
-        ArrayList sheetCallbacks = bottomSheetBehavior.f0;
-        if (!sheetCallbacks.contains(sheetCallback)) {
-            sheetCallbacks.add(sheetCallback);
-        }
+        bottomSheetBehavior.addBottomSheetCallback(sheetCallback);
 
         hintText = findViewById(R.id.hintText);
         noteInput = findViewById(R.id.editTextLayout);
@@ -219,7 +216,7 @@ public class MapViewActivity extends BaseActivity
 
         // The note stays empty unless exactly one row matches the id.
         String noteText = "";
-        Cursor cursor2 = ((SQLiteDatabase) dbHelper.l).query("maintable", new String[]{"NOTE"},
+        Cursor cursor2 = ((SQLiteDatabase) dbHelper.database).query("maintable", new String[]{"NOTE"},
                 Strings.concat("_id=", mapId), null, null, null, null);
         if (cursor2.getCount() == 1) {
             cursor2.moveToFirst();
@@ -279,6 +276,16 @@ public class MapViewActivity extends BaseActivity
         webView.getSettings().setBuiltInZoomControls(true);
         webView.getSettings().setDisplayZoomControls(false);
         webView.loadUrl(url);
+    }
+
+    @Override
+    public final void onPageChanged(int page, int pageCount) {
+        setTitle(String.format("%s / %s", page + 1, pageCount));
+    }
+
+    @Override
+    public final void loadComplete(int nbPages) {
+        System.out.println(nbPages + "lenaPages");
     }
 
     @Override

@@ -1,0 +1,27 @@
+package consent;
+
+import android.content.Context;
+
+import java.util.Map;
+import java.util.WeakHashMap;
+
+/** Stand-in for the consent SDK's entry point (not served here): one ConsentInfo an application. */
+public final class ConsentComponent {
+
+  private static final Map<Context, ConsentComponent> COMPONENTS = new WeakHashMap<>();
+
+  public final Holder info = new Holder();
+
+  public static synchronized ConsentComponent get(Context context) {
+    return COMPONENTS.computeIfAbsent(context.getApplicationContext(), key -> new ConsentComponent());
+  }
+
+  public static final class Holder {
+
+    private final ConsentInfo consentInfo = new ConsentInfo();
+
+    public Object value() {
+      return consentInfo;
+    }
+  }
+}

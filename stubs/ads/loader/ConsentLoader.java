@@ -1,0 +1,18 @@
+package loader;
+
+import consent.ConsentInfo;
+
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+
+/** Stand-in for the consent SDK's request loader (not served here): runs requests off the main thread. */
+public final class ConsentLoader {
+
+  public final ConsentInfo info;
+
+  public final Executor executor = Executors.newSingleThreadExecutor();
+
+  public ConsentLoader(ConsentInfo info) {
+    this.info = info;
+  }
+}
