@@ -3,14 +3,13 @@ package loader;
 import consent.ConsentInfo;
 
 import java.util.concurrent.Executor;
-import java.util.concurrent.Executors;
 
 /** Stand-in for the consent SDK's request loader (not served here): runs requests off the main thread. */
 public final class ConsentLoader {
 
   public final ConsentInfo info;
 
-  public final Executor executor = Executors.newSingleThreadExecutor();
+  public final Executor executor = request -> new Thread(request).start();
 
   public ConsentLoader(ConsentInfo info) {
     this.info = info;
