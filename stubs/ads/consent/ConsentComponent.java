@@ -1,3 +1,4 @@
+/* Stand-in for the consent SDK's entry point (not served here): one ConsentInfo an application. */
 package consent;
 
 import android.content.Context;
@@ -5,7 +6,6 @@ import android.content.Context;
 import java.util.Map;
 import java.util.WeakHashMap;
 
-/** Stand-in for the consent SDK's entry point (not served here): one ConsentInfo an application. */
 public final class ConsentComponent {
 
   private static final Map<Context, ConsentComponent> COMPONENTS = new WeakHashMap<>();

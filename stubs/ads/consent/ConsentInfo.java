@@ -1,11 +1,11 @@
+/*
+ * Stand-in for the consent SDK's consent state (not served here). Ads are not allowed until a
+ * request is answered; the stand-in answers it as "consent not required".
+ */
 package consent;
 
 import loader.ConsentLoader;
 
-/**
- * Stand-in for the consent SDK's consent state (not served here). Ads are not allowed until a
- * request is answered; the stand-in answers it as "consent not required".
- */
 public final class ConsentInfo {
 
   public final Object lock = new Object();

@@ -1,12 +1,12 @@
+/*
+ * Stand-in for the consent SDK's consent form (not served here): the stand-in never needs consent,
+ * so no form is shown; it logs while the consent answer is still outstanding.
+ */
 package consent;
 
 import android.app.Activity;
 import android.util.Log;
 
-/**
- * Stand-in for the consent SDK's consent form (not served here): the stand-in never needs consent,
- * so no form is shown; it logs while the consent answer is still outstanding.
- */
 public final class ConsentNotice {
 
   private ConsentNotice() {

@@ -1,10 +1,10 @@
+/* Stand-in for the consent SDK's request loader (not served here): runs requests off the main thread. */
 package loader;
 
 import consent.ConsentInfo;
 
 import java.util.concurrent.Executor;
 
-/** Stand-in for the consent SDK's request loader (not served here): runs requests off the main thread. */
 public final class ConsentLoader {
 
   public final ConsentInfo info;

@@ -1,6 +1,6 @@
+/* Stand-in for the consent SDK's request parameters (not served here). */
 package params;
 
-/** Stand-in for the consent SDK's request parameters (not served here). */
 public final class ConsentParams {
 
   public boolean flag;

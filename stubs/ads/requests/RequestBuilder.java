@@ -1,6 +1,6 @@
+/* Stand-in for the ad SDK's request builder (not served here). */
 package requests;
 
-/** Stand-in for the ad SDK's request builder (not served here). */
 public final class RequestBuilder {
 
   public final int kind;

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the consent SDK's update request (not served here): answers a request as "consent
+ * not required", through the success or failure listener on the main thread.
+ */
 package tasks;
 
 import android.app.Activity;
@@ -10,10 +14,6 @@ import loader.ConsentLoader;
 
 import params.ConsentParams;
 
-/**
- * Stand-in for the consent SDK's update request (not served here): answers a request as "consent
- * not required", through the success or failure listener on the main thread.
- */
 public final class RequestTask implements Runnable {
 
   public final ConsentLoader loader;

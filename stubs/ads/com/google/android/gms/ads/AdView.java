@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the ad SDK's banner view, which is not served here: once a request reaches it, it
+ * shows a plain placeholder banner. Nothing is loaded from a server.
+ */
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -6,10 +10,6 @@ import android.widget.TextView;
 
 import adsupport.AdLoadRequest;
 
-/**
- * Stand-in for the ad SDK's banner view, which is not served here: once a request reaches it, it
- * shows a plain placeholder banner. Nothing is loaded from a server.
- */
 public class AdView extends TextView {
 
   public AdLoadRequest request;

@@ -1,10 +1,10 @@
+/* Stand-in for the ad SDK's start-up, which is not served here: it only records that it ran. */
 package com.google.android.gms.ads;
 
 import android.content.Context;
 
 import v2.b_2;
 
-/** Stand-in for the ad SDK's start-up, which is not served here: it only records that it ran. */
 public final class MobileAds {
 
   public static int initializations;
