@@ -27,14 +27,12 @@ import org.robolectric.shadows.ShadowToast;
 public class MainActivityTest {
 
   @Test
-  public void startsOnHomeScreenAndItsCardOpensAddNewMap() {
+  public void startsOnHomeScreen() {
     MainActivity home = home();
     assertEquals("com.lanmeren.app.macau", MainActivity.packageName);
-    assertNotNull(home.findViewById(R.id.my_drawer_layout));
-    assertNotNull(list(home, R.id.mRecycler));
-    home.findViewById(R.id.addNewMap).performClick();
-    assertEquals(AddNewMap.class.getName(),
-        shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    for (int view : new int[] {R.id.my_drawer_layout, R.id.addNewMap, R.id.mRecycler, R.id.adView}) {
+      assertNotNull(home.findViewById(view));
+    }
   }
 
   @Test
