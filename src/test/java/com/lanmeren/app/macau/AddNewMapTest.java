@@ -9,7 +9,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.DatabaseUtils;
-import android.os.Environment;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -121,9 +120,7 @@ public class AddNewMapTest {
 
   @Test
   public void listsDownloadedFilesNewestFirstAndSavesATappedOne() throws Exception {
-    File folder = new File(Environment.getExternalStoragePublicDirectory(
-        Environment.DIRECTORY_DOWNLOADS), "com.lanmeren.app.macau");
-    folder.mkdirs();
+    File folder = downloads();
     new File(folder, "old.pdf").createNewFile();
     new File(folder, "old.pdf").setLastModified(1000000L);
     new File(folder, "new.pdf").createNewFile();

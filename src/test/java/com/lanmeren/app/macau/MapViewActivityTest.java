@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Environment;
 import android.webkit.WebView;
 import com.github.barteksc.pdfviewer.PDFView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -35,9 +34,7 @@ public class MapViewActivityTest {
 
   @Test
   public void showsADownloadedPdfAndMovesItToTheTopOfTheList() throws Exception {
-    File folder = new File(Environment.getExternalStoragePublicDirectory(
-        Environment.DIRECTORY_DOWNLOADS), "com.lanmeren.app.macau");
-    folder.mkdirs();
+    File folder = downloads();
     try (PDDocument pdf = new PDDocument()) {
       pdf.addPage(new PDPage());
       pdf.addPage(new PDPage());
