@@ -116,8 +116,8 @@ public class AddNewMap extends BaseActivity {
         dbHelper = new c_2(getApplicationContext());
         dbHelper.H();
 
-        ReceiverCompat.register(this, downloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
         downloadReceiver = new DownloadReceiver(8, this);
+        ReceiverCompat.register(this, downloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
 
         pageLoading = findViewById(R.id.pageloading);
         mapUrl =  getApplicationContext().getResources().getString(R.string.addMapURL);

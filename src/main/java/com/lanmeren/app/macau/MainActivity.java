@@ -292,6 +292,7 @@ public class MainActivity extends BaseActivity
             item.color = colorID;
             preMap.add(item);
         }
+        cursor.close();
         recyclerView.setAdapter(mapAdapter);
 
         // Close Database

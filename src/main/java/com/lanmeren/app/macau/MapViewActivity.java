@@ -109,6 +109,7 @@ public class MapViewActivity extends BaseActivity
             cursor.moveToFirst();
             fileName = cursor.getString(cursor.getColumnIndexOrThrow("FILE_NAME"));
         }
+        cursor.close();
         int fileExtPosition = fileName.lastIndexOf('.');
         // The dot must not be the first character, so a name such as ".pdf" counts as having no
         // extension and goes to the WebView.
@@ -222,6 +223,7 @@ public class MapViewActivity extends BaseActivity
             cursor2.moveToFirst();
             noteText = cursor2.getString(cursor2.getColumnIndexOrThrow("NOTE"));
         }
+        cursor2.close();
         noteTextView.setText(noteText);
 
         noteInput.getEditText().addTextChangedListener(new NoteWatcher(this, 2));
