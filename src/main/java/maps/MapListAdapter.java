@@ -10,9 +10,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.result.c_2;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.database.MapDatabase;
 import app.model.MapEntry;
 
 import com.lanmeren.app.macau.MapViewActivity;
@@ -32,7 +32,7 @@ public final class MapListAdapter extends RecyclerView.Adapter<MapListAdapter.Ro
 
   public ArrayList<MapEntry> items;
 
-  public c_2 database;
+  public MapDatabase database;
 
   public int selectedPosition;
 

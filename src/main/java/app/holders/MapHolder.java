@@ -8,9 +8,9 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.activity.result.c_2;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.database.MapDatabase;
 import app.listeners.AddPageListener;
 import app.listeners.DialogCancelListener;
 
@@ -27,7 +27,7 @@ public final class MapHolder extends RecyclerView.Adapter<MapHolder.Row> {
 
   public ArrayList<FileItem> items;
 
-  public c_2 database;
+  public MapDatabase database;
 
   @Override
   public final Row onCreateViewHolder(ViewGroup parent, int viewType) {

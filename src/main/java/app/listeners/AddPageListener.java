@@ -49,7 +49,7 @@ public final class AddPageListener implements DialogInterface.OnClickListener {
           contentValues.put("FILE_NAME", fileName);
           contentValues.put("TITLE", name);
           contentValues.put("COLORID", colorId);
-          SQLiteDatabase db = (SQLiteDatabase) map.dbHelper.database;
+          SQLiteDatabase db = map.dbHelper.database;
           // insert returns -1 on failure instead of throwing, so only a non-negative row id
           // confirms the save.
           long transID = db.insert("maintable", null, contentValues);
@@ -73,7 +73,7 @@ public final class AddPageListener implements DialogInterface.OnClickListener {
           contentValues.put("FILE_NAME", fileName);
           contentValues.put("TITLE", mapName);
           contentValues.put("COLORID", colorId);
-          SQLiteDatabase db = (SQLiteDatabase) dbHelper.database.database;
+          SQLiteDatabase db = dbHelper.database.database;
           long transID = db.insert("maintable", null, contentValues);
           if (transID >= 0) {
             Toast.makeText(dbHelper.context, "Map was added. Go back to home screen to see!", Toast.LENGTH_LONG).show();

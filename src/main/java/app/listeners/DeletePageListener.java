@@ -1,7 +1,6 @@
 package app.listeners;
 
 import android.content.DialogInterface;
-import android.database.sqlite.SQLiteDatabase;
 import android.widget.Toast;
 
 import com.lanmeren.app.macau.MapViewActivity;
@@ -20,7 +19,7 @@ public final class DeletePageListener implements DialogInterface.OnClickListener
   @Override
   public final void onClick(DialogInterface dialog, int id) {
     MapViewActivity activity = this.activity;
-    ((SQLiteDatabase) activity.dbHelper.database).delete("maintable", "_id=" + mapId, null);
+    activity.dbHelper.database.delete("maintable", "_id=" + mapId, null);
     Toast.makeText(activity, "Record deleted", Toast.LENGTH_LONG).show();
     // Closing the activity returns to the list after the row is gone.
     activity.finish();

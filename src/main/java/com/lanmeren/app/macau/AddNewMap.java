@@ -1,7 +1,6 @@
 package com.lanmeren.app.macau;
 
 import android.app.DownloadManager;
-import android.content.Context;
 import android.content.IntentFilter;
 import android.os.Build;
 import android.os.Bundle;
@@ -12,7 +11,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.result.c_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,6 +25,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import compat.ReceiverCompat;
 
+import app.database.MapDatabase;
 import downloads.FileItem;
 import app.holders.MapHolder;
 
@@ -56,7 +55,7 @@ import web.PageClient;
 public class AddNewMap extends BaseActivity {
     public RecyclerView recyclerView;
     public MapHolder adapter;
-    public c_2 dbHelper;
+    public MapDatabase dbHelper;
     public WebView webView;
     public ImageView backButton,forwardButton;
     public long timestamp;
@@ -98,8 +97,8 @@ public class AddNewMap extends BaseActivity {
         MapHolder mapHolder = new MapHolder();
         mapHolder.context = this;
         mapHolder.items = fileItems;
-        mapHolder.database = new c_2((Context) this);
-        mapHolder.database.H();
+        mapHolder.database = new MapDatabase(this);
+        mapHolder.database.open();
         adapter = mapHolder;
         loadFiles();
 
@@ -113,8 +112,8 @@ public class AddNewMap extends BaseActivity {
         // each sheet state change.
         bottomSheetBehavior.addBottomSheetCallback(sheetCallback);
 
-        dbHelper = new c_2(getApplicationContext());
-        dbHelper.H();
+        dbHelper = new MapDatabase(getApplicationContext());
+        dbHelper.open();
 
         downloadReceiver = new DownloadReceiver(8, this);
         ReceiverCompat.register(this, downloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));

@@ -2,7 +2,6 @@ package com.lanmeren.app.macau;
 
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.database.Cursor;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
@@ -12,7 +11,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.activity.result.c_2;
 import androidx.cardview.widget.CardView;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -33,6 +31,7 @@ import consent.ConsentInfo;
 import consent.ConsentNotice;
 import consent.ShareHelper;
 
+import app.database.MapDatabase;
 import app.database.MapDatabaseHelper;
 
 import dialogs.DismissListener;
@@ -156,8 +155,8 @@ public class MainActivity extends BaseActivity
         MapListAdapter mapHolder = new MapListAdapter();
         mapHolder.context = this;
         mapHolder.items = arr;
-        mapHolder.database = new c_2((Context) this);
-        mapHolder.database.H();
+        mapHolder.database = new MapDatabase(this);
+        mapHolder.database.open();
         mapAdapter = mapHolder;
 
         loadMaps();

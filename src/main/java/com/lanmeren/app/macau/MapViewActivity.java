@@ -2,10 +2,8 @@ package com.lanmeren.app.macau;
 
 import android.app.AlertDialog;
 import android.content.ContentValues;
-import android.content.Context;
 import android.database.Cursor;
 import android.database.SQLException;
-import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Environment;
@@ -16,7 +14,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.result.c_2;
 
 import adsupport.AdLoadRequest;
 
@@ -37,6 +34,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import app.database.MapDatabase;
 import app.listeners.ArgsHolder;
 import app.listeners.DeletePageListener;
 import listeners.ViewClickListener;
@@ -72,7 +70,7 @@ public class MapViewActivity extends BaseActivity
     public int mapId;
     public final Integer defaultPage = 0;
     public TextView pageLoading;
-    public c_2 dbHelper;
+    public MapDatabase dbHelper;
     public LinearLayout bottomSheetLayout;
     public TextInputLayout noteInput;
     public BottomSheetBehavior bottomSheetBehavior;
@@ -87,13 +85,13 @@ public class MapViewActivity extends BaseActivity
         // Defaults to 0 when the extra is absent. Then no row matches and fileName stays empty.
         mapId = getIntent().getIntExtra("_id", 0);
         // Database to record the time this map was opened
-        dbHelper = new c_2((Context) this);
-        dbHelper.H();
+        dbHelper = new MapDatabase(this);
+        dbHelper.open();
         try {
             ContentValues values = new ContentValues();
             // Seconds since the epoch. MainActivity sorts the list on this column, newest first.
             values.put("DATETIMEINT", Long.valueOf(System.currentTimeMillis() / 1000L));
-            ((SQLiteDatabase) dbHelper.database).update("maintable", values, "_id=" + mapId, null);
+            dbHelper.database.update("maintable", values, "_id=" + mapId, null);
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -101,7 +99,7 @@ public class MapViewActivity extends BaseActivity
         // Select map ID from database
 
         String fileName = "";
-        Cursor cursor = ((SQLiteDatabase) dbHelper.database).query("maintable", new String[]{"FILE_NAME"},
+        Cursor cursor = dbHelper.database.query("maintable", new String[]{"FILE_NAME"},
                 Strings.concat("_id=", mapId), null, null, null, null);
 
         // Only an exact single match is used. With zero rows, fileName stays "".
@@ -217,7 +215,7 @@ public class MapViewActivity extends BaseActivity
 
         // The note stays empty unless exactly one row matches the id.
         String noteText = "";
-        Cursor cursor2 = ((SQLiteDatabase) dbHelper.database).query("maintable", new String[]{"NOTE"},
+        Cursor cursor2 = dbHelper.database.query("maintable", new String[]{"NOTE"},
                 Strings.concat("_id=", mapId), null, null, null, null);
         if (cursor2.getCount() == 1) {
             cursor2.moveToFirst();
