@@ -20,7 +20,6 @@ import animation.ListItemAnimator;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.internal.ads.lv;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import compat.ReceiverCompat;
@@ -46,6 +45,7 @@ import ui.BaseActivity;
 import ui.DecorActionBar;
 import ui.DownloadReceiver;
 
+import web.PageChromeClient;
 import web.PageClient;
 
 /**
@@ -124,7 +124,7 @@ public class AddNewMap extends BaseActivity {
         webView = findViewById(R.id.web_view);
 
         webView.setWebViewClient(new PageClient(2, this));
-        webView.setWebChromeClient(new lv(this,1));
+        webView.setWebChromeClient(new PageChromeClient(this, 1));
 
         webView.getSettings().setLoadsImagesAutomatically(true);
         webView.getSettings().setJavaScriptEnabled(true);

@@ -19,7 +19,6 @@ import adsupport.AdLoadRequest;
 
 import com.github.barteksc.pdfviewer.PDFView;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.internal.ads.lv;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.android.material.textview.MaterialTextView;
@@ -56,6 +55,7 @@ import text.Strings;
 import ui.BaseActivity;
 import ui.DecorActionBar;
 
+import web.PageChromeClient;
 import web.PageClient;
 
 import widgets.NoteWatcher;
@@ -264,7 +264,7 @@ public class MapViewActivity extends BaseActivity
 
         pageLoading = findViewById(R.id.pageloading);
         webView.setWebViewClient(new PageClient(3, this));
-        webView.setWebChromeClient(new lv(this,2));
+        webView.setWebChromeClient(new PageChromeClient(this, 2));
 
         // Changing weight
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) webView.getLayoutParams();

@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.ads;
+package web;
 
 import android.app.Activity;
 import android.webkit.WebChromeClient;
@@ -8,13 +8,13 @@ import android.widget.TextView;
 import com.lanmeren.app.macau.R;
 
 /** The screens' WebChromeClient: writes the load progress into the loading line. */
-public final class lv extends WebChromeClient {
+public final class PageChromeClient extends WebChromeClient {
 
   public final Activity activity;
 
   public final int action;
 
-  public lv(Activity activity, int action) {
+  public PageChromeClient(Activity activity, int action) {
     this.activity = activity;
     this.action = action;
   }
