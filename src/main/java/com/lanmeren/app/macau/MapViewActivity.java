@@ -50,8 +50,6 @@ import scroll.PageScrollHandle;
 import com.github.barteksc.pdfviewer.source.AssetSource;
 import com.github.barteksc.pdfviewer.source.FileSource;
 
-import text.Strings;
-
 import ui.BaseActivity;
 import ui.DecorActionBar;
 
@@ -100,7 +98,7 @@ public class MapViewActivity extends BaseActivity
 
         String fileName = "";
         Cursor cursor = dbHelper.database.query("maintable", new String[]{"FILE_NAME"},
-                Strings.concat("_id=", mapId), null, null, null, null);
+                "_id=" + mapId, null, null, null, null);
 
         // Only an exact single match is used. With zero rows, fileName stays "".
         if (cursor.getCount() == 1) {
@@ -216,7 +214,7 @@ public class MapViewActivity extends BaseActivity
         // The note stays empty unless exactly one row matches the id.
         String noteText = "";
         Cursor cursor2 = dbHelper.database.query("maintable", new String[]{"NOTE"},
-                Strings.concat("_id=", mapId), null, null, null, null);
+                "_id=" + mapId, null, null, null, null);
         if (cursor2.getCount() == 1) {
             cursor2.moveToFirst();
             noteText = cursor2.getString(cursor2.getColumnIndexOrThrow("NOTE"));
