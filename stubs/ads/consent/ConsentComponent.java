@@ -20,7 +20,7 @@ public final class ConsentComponent {
 
     private final ConsentInfo consentInfo = new ConsentInfo();
 
-    public Object value() {
+    public ConsentInfo value() {
       return consentInfo;
     }
   }

@@ -13,7 +13,7 @@ public final class ConsentNotice {
   }
 
   public static void check(Activity activity) {
-    ConsentInfo info = (ConsentInfo) ConsentComponent.get(activity).info.value();
+    ConsentInfo info = ConsentComponent.get(activity).info.value();
     if (!info.adsAllowed()) {
       Log.i("ConsentNotice", "consent answer outstanding; no form shown");
     }

@@ -1,7 +1,9 @@
 package app.listeners;
 
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
 /**
  * Marker class with no members of its own.
  */
-public final class ListenerMarker implements v2.b_2 {
+public final class ListenerMarker implements OnInitializationCompleteListener {
 }

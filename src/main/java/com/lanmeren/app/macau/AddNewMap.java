@@ -79,10 +79,10 @@ public class AddNewMap extends BaseActivity {
         setContentView(R.layout.add_new_map);
 
         // Initialize Mobile Ads SDK
-        MobileAds.a(this, new ListenerMarker());
+        MobileAds.initialize(this, new ListenerMarker());
         adView = findViewById(R.id.adView);
         AdLoadRequest adRequest = new AdLoadRequest(new RequestBuilder(8));
-        adView.a(adRequest);
+        adView.loadAd(adRequest);
 
         // Hide the action bar
         DecorActionBar actionBar = getDecorActionBar();

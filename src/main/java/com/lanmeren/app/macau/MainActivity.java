@@ -39,7 +39,6 @@ import dialogs.DismissListener;
 import handlers.ConsentErrorListener;
 
 import java.util.ArrayList;
-import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.listeners.ListenerMarker;
@@ -103,7 +102,7 @@ public class MainActivity extends BaseActivity
         params.flag = false;
         params.settings = null;
         params.source = null;
-        ConsentInfo consentInfo = (ConsentInfo) ConsentComponent.get(this).info.value();
+        ConsentInfo consentInfo = ConsentComponent.get(this).info.value();
         adsConsent = consentInfo;
         ConsentUpdateListener onUpdated = new ConsentUpdateListener(this);
         ConsentErrorListener onError = new ConsentErrorListener();
@@ -113,7 +112,7 @@ public class MainActivity extends BaseActivity
             consentInfo.requested = true;
         }
         ConsentLoader loader = consentInfo.loader;
-        ((Executor) loader.executor).execute(new RequestTask(loader, this, params, onUpdated, onError, 3));
+        loader.executor.execute(new RequestTask(loader, this, params, onUpdated, onError, 3));
 
         // Ads start at once when consent stored from an earlier run already allows them. A later
         // start through initAds is harmless because initAds runs only once.
@@ -194,9 +193,9 @@ public class MainActivity extends BaseActivity
         if (initialized.getAndSet(true)) {
             return;
         }
-        MobileAds.a(this, new ListenerMarker());
+        MobileAds.initialize(this, new ListenerMarker());
         AdLoadRequest adRequest = new AdLoadRequest(new RequestBuilder(8));
-        adView.a(adRequest);
+        adView.loadAd(adRequest);
     }
 
     @Override

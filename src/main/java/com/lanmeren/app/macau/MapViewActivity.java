@@ -188,7 +188,7 @@ public class MapViewActivity extends BaseActivity
         // Load the banner
         AdView adView = findViewById(R.id.adView);
         AdLoadRequest adRequest = new AdLoadRequest(new RequestBuilder(8));
-        adView.a(adRequest);
+        adView.loadAd(adRequest);
 
         // Hide the action bar
         DecorActionBar actionBar = getDecorActionBar();

@@ -18,7 +18,7 @@ public class AdView extends TextView {
     super(context, attrs);
   }
 
-  public final void a(AdLoadRequest request) {
+  public final void loadAd(AdLoadRequest request) {
     this.request = request;
     setBackgroundColor(0xFFE0E0E0);
     setTextColor(0xFF212121);

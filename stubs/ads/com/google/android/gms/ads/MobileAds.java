@@ -3,7 +3,7 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 
-import v2.b_2;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 public final class MobileAds {
 
@@ -12,7 +12,7 @@ public final class MobileAds {
   private MobileAds() {
   }
 
-  public static void a(Context context, b_2 listener) {
+  public static void initialize(Context context, OnInitializationCompleteListener listener) {
     initializations++;
   }
 }
