@@ -12,7 +12,7 @@ public final class ReceiverCompat {
 
   /** Registers a receiver of system broadcasts, exported where the API asks for a flag. */
   public static void register(Context context, BroadcastReceiver receiver, IntentFilter filter) {
-    if (Build.VERSION.SDK_INT >= 33) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
       context.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);
     } else {
       context.registerReceiver(receiver, filter);

@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.app.AlertDialog;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.webkit.DownloadListener;
 import android.webkit.URLUtil;
@@ -24,10 +25,10 @@ public final class DownloadStartListener implements DownloadListener {
   public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType, long contentLength) {
     AddNewMap activity = this.activity;
     // ask for storage permission when it has not been granted yet
-    if (Build.VERSION.SDK_INT >= 23) {
-      // A result of -1 means not granted, so the request runs only then, and the dialog below is
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+      // The request runs only while the permission is denied, and the dialog below is
       // shown anyway.
-      if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == -1) {
+      if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_DENIED) {
         ActivityCompat.requestPermissions(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
       }
     }

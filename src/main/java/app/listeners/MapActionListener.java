@@ -67,12 +67,12 @@ public final class MapActionListener implements View.OnClickListener {
         break;
       case 2:
         BottomSheetBehavior bottomSheetBehavior = activity.bottomSheetBehavior;
-        // State 3 is expanded and 4 is collapsed, so each press flips between the two.
-        if (bottomSheetBehavior.getState() != 3) {
-          bottomSheetBehavior.setState(3);
+        // Each press flips between expanded and collapsed.
+        if (bottomSheetBehavior.getState() != BottomSheetBehavior.STATE_EXPANDED) {
+          bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
           break;
         } else {
-          bottomSheetBehavior.setState(4);
+          bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
           break;
         }
       case 3:

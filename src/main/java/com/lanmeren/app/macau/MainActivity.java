@@ -11,6 +11,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.cardview.widget.CardView;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -129,12 +130,12 @@ public class MainActivity extends BaseActivity
 
         // Show the home button as up
         DecorActionBar actionBar = getDecorActionBar();
-        ToolbarWrapper toolbar = (ToolbarWrapper) actionBar.decorToolbar;
+        ToolbarWrapper toolbar = actionBar.decorToolbar;
         int displayOptions = toolbar.displayOptions;
         actionBar.displayHomeAsUpSet = true;
-        // Clears bit 4, the show-home-as-up option, then sets it again, leaving every other
+        // Clears DISPLAY_HOME_AS_UP, then sets it again, leaving every other
         // display option unchanged.
-        toolbar.setDisplayOptions(displayOptions & ~4 | 4);
+        toolbar.setDisplayOptions(displayOptions & ~ActionBar.DISPLAY_HOME_AS_UP | ActionBar.DISPLAY_HOME_AS_UP);
 
         //implementing the item selected listener for the navigationview
         NavigationView navigationView = findViewById(R.id.navigation_view);
