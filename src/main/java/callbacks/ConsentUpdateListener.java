@@ -1,6 +1,6 @@
 package callbacks;
 
-import app.listeners.MapRefresher;
+import app.listeners.AdsStarter;
 
 import com.lanmeren.app.macau.MainActivity;
 
@@ -17,6 +17,6 @@ public final class ConsentUpdateListener implements ConsentInfo.UpdateListener {
 
   @Override
   public final void onConsentInfoUpdateSuccess() {
-    new MapRefresher(activity).refreshIfNeeded();
+    new AdsStarter(activity).startIfAllowed();
   }
 }

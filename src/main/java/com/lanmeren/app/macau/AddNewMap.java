@@ -33,11 +33,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
 
-import app.listeners.ArgsHolder;
 import app.listeners.DownloadStartListener;
 import app.listeners.LastModifiedFunction;
 import app.listeners.ListenerMarker;
 import app.listeners.MapActionListener;
+import app.listeners.SheetArrowCallback;
 
 import requests.RequestBuilder;
 
@@ -107,7 +107,7 @@ public class AddNewMap extends BaseActivity {
         bottomSheetBehavior = BottomSheetBehavior.from(bottomSheetLayout);
         bottomSheetArrow = findViewById(R.id.bottom_sheet_arrow);
         bottomSheetLayout.setOnClickListener(new MapActionListener(this,2));
-        ArgsHolder sheetCallback = new ArgsHolder(this,0);
+        SheetArrowCallback sheetCallback = new SheetArrowCallback(this,0);
         // The callback is added only when absent, so repeated setup cannot make it fire twice for
         // each sheet state change.
         bottomSheetBehavior.addBottomSheetCallback(sheetCallback);

@@ -34,8 +34,8 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.database.MapDatabase;
-import app.listeners.ArgsHolder;
 import app.listeners.DeletePageListener;
+import app.listeners.SheetArrowCallback;
 import listeners.ViewClickListener;
 
 import pdf.PdfConfigurator;
@@ -204,7 +204,7 @@ public class MapViewActivity extends BaseActivity
         bottomSheetBehavior = BottomSheetBehavior.from(bottomSheetLayout);
         bottomSheetArrow = findViewById(R.id.bottom_sheet_arrow);
         bottomSheetLayout.setOnClickListener(new ViewClickListener(this, 1));
-        ArgsHolder sheetCallback = new ArgsHolder(this, 1);
+        SheetArrowCallback sheetCallback = new SheetArrowCallback(this, 1);
         bottomSheetBehavior.addBottomSheetCallback(sheetCallback);
 
         hintText = findViewById(R.id.hintText);

@@ -11,13 +11,13 @@ import ui.BaseActivity;
  * The bottom sheet callback of a screen (request code 0 AddNewMap, 1 MapViewActivity): turns the
  * owner's sheet arrow with the sheet.
  */
-public final class ArgsHolder extends BottomSheetBehavior.BottomSheetCallback {
+public final class SheetArrowCallback extends BottomSheetBehavior.BottomSheetCallback {
 
   public final int requestCode;
 
   public final BaseActivity owner;
 
-  public ArgsHolder(BaseActivity owner, int requestCode) {
+  public SheetArrowCallback(BaseActivity owner, int requestCode) {
     this.requestCode = requestCode;
     this.owner = owner;
   }

@@ -2,15 +2,15 @@ package app.listeners;
 
 import com.lanmeren.app.macau.MainActivity;
 
-public final class MapRefresher {
+public final class AdsStarter {
 
   public final MainActivity activity;
 
-  public MapRefresher(MainActivity activity) {
+  public AdsStarter(MainActivity activity) {
     this.activity = activity;
   }
 
-  public final void refreshIfNeeded() {
+  public final void startIfAllowed() {
     MainActivity activity = this.activity;
     // The ads start only once consent allows them.
     if (activity.adsConsent.adsAllowed()) {
