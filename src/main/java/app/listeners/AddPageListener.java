@@ -30,10 +30,6 @@ public final class AddPageListener implements DialogInterface.OnClickListener {
 
   @Override
   public final void onClick(DialogInterface dialog, int id) {
-    int action = this.action;
-    String fileName = this.fileName;
-    Object context = this.context;
-    EditText input = this.input;
     switch (action) {
       case 0:
         String name = input.getText().toString().trim();

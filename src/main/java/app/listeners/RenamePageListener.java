@@ -10,7 +10,6 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import app.database.MapDatabaseHelper;
-import app.model.MapEntry;
 
 import com.lanmeren.app.macau.MainActivity;
 
@@ -51,7 +50,7 @@ public final class RenamePageListener implements DialogInterface.OnClickListener
     } else {
       // position indexes activity.maps, so the list must still match what the dialog was opened
       // for.
-      int tempID = ((MapEntry) activity.maps.get(position)).id;
+      int tempID = activity.maps.get(position).id;
 
       try {
         String changeTitle = "TITLE";
